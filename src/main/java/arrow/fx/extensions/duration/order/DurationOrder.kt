@@ -1,0 +1,83 @@
+package arrow.fx.extensions.duration.order
+
+import arrow.core.Tuple2
+import arrow.fx.extensions.DurationOrder
+import arrow.fx.typeclasses.Duration
+
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+inline fun Duration.Companion.order(): DurationOrder =
+  order_singleton
+
+@PublishedApi
+internal val order_singleton: DurationOrder = object : DurationOrder {}
+
+// An explicit Duration receiver picks Duration's own compareTo over the instance's.
+@JvmName("compareTo")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+fun Duration.compareTo(arg1: Duration): Int =
+  Duration.order().run {
+    this@compareTo.compareTo(arg1)
+  }
+
+@JvmName("eqv")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+infix fun Duration.eqv(arg1: Duration): Boolean =
+  Duration.order().run {
+    // run makes the instance the implicit receiver, so its eqv resolves ahead of this top-level
+    // function and the call delegates instead of recursing. The label names the Duration receiver,
+    // since plain this is the instance here. The same holds for lt, lte, gt and gte below.
+    this@eqv eqv arg1
+  }
+
+@JvmName("lt")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+infix fun Duration.lt(arg1: Duration): Boolean =
+  Duration.order().run {
+    this@lt lt arg1
+  }
+
+@JvmName("lte")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+infix fun Duration.lte(arg1: Duration): Boolean =
+  Duration.order().run {
+    this@lte lte arg1
+  }
+
+@JvmName("gt")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+infix fun Duration.gt(arg1: Duration): Boolean =
+  Duration.order().run {
+    this@gt gt arg1
+  }
+
+@JvmName("gte")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+infix fun Duration.gte(arg1: Duration): Boolean =
+  Duration.order().run {
+    this@gte gte arg1
+  }
+
+@JvmName("max")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+infix fun Duration.max(arg1: Duration): Duration =
+  Duration.order().run {
+    (this@max max arg1) as Duration
+  }
+
+@JvmName("min")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+infix fun Duration.min(arg1: Duration): Duration =
+  Duration.order().run {
+    (this@min min arg1) as Duration
+  }
+
+/**
+ * Generic arguments are erased at runtime, so this cast checks only that the value is a Tuple2,
+ * not the types of its elements.
+ */
+@JvmName("sort")
+@Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
+infix fun Duration.sort(arg1: Duration): Tuple2<Duration, Duration> =
+  Duration.order().run {
+    (this@sort sort arg1) as Tuple2<Duration, Duration>
+  }
