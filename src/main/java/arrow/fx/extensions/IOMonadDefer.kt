@@ -1,0 +1,29 @@
+package arrow.fx.extensions
+
+import arrow.Kind
+import arrow.core.Either
+import arrow.fx.ForIO
+import arrow.fx.IO
+import arrow.fx.Ref
+import arrow.fx.fix
+
+interface IOMonadDefer {
+  fun <A> defer(fa: () -> Kind<ForIO, A>): IO<A> = IO { token -> fa().fix().thunk(token) }
+
+  fun <A> later(f: () -> A): IO<A> = IO { f() }
+
+  fun <A> later(fa: Kind<ForIO, A>): IO<A> = defer { fa }
+
+  fun <A> laterOrRaise(f: () -> Either<Throwable, A>): IO<A> =
+    defer { f().fold({ IO.raiseError(it) }, { IO.just(it) }) }
+
+  fun <A> Ref(a: A): IO<Ref<ForIO, A>> = later {
+    object : Ref<ForIO, A> {
+      @Volatile var value = a
+
+      override fun get(): IO<A> = later { value }
+
+      override fun set(a: A): IO<Unit> = later { value = a }
+    }
+  }
+}
