@@ -34,18 +34,18 @@ interface IOBracket : Bracket<ForIO, Throwable> {
   fun <A, B> Kind<ForIO, A>.bracket(release: (A) -> Kind<ForIO, Unit>, use: (A) -> Kind<ForIO, B>): IO<B> =
     bracketCase({ a, _ -> release(a) }, use)
 
-  fun <A> Kind<ForIO, A>.uncancelable(): IO<A> = bracket({ just(Unit) }, { just(it) })
+  fun <A> Kind<ForIO, A>.uncancelable(): Kind<ForIO, A> = bracket({ just(Unit) }, { just(it) })
 
-  fun <A> Kind<ForIO, A>.uncancellable(): IO<A> = uncancelable()
+  fun <A> Kind<ForIO, A>.uncancellable(): Kind<ForIO, A> = uncancelable()
 
   fun <A> Kind<ForIO, A>.guarantee(finalizer: Kind<ForIO, Unit>): IO<A> = guaranteeCase { finalizer }
 
   fun <A> Kind<ForIO, A>.guaranteeCase(finalizer: (ExitCase<Throwable>) -> Kind<ForIO, Unit>): IO<A> =
     just(Unit).bracketCase({ _, exit -> finalizer(exit) }, { this })
 
-  fun <A> Kind<ForIO, A>.onCancel(finalizer: Kind<ForIO, Unit>): IO<A> =
+  fun <A> Kind<ForIO, A>.onCancel(finalizer: Kind<ForIO, Unit>): Kind<ForIO, A> =
     guaranteeCase { if (it == ExitCase.Canceled) finalizer else just(Unit) }
 
-  fun <A> Kind<ForIO, A>.onError(finalizer: (Throwable) -> Kind<ForIO, Unit>): IO<A> =
+  fun <A> Kind<ForIO, A>.onError(finalizer: (Throwable) -> Kind<ForIO, Unit>): Kind<ForIO, A> =
     guaranteeCase { if (it is ExitCase.Error) finalizer(it.e) else just(Unit) }
 }

@@ -13,6 +13,6 @@ interface ResourceMonadIO<F, E> : MonadIO<Kind<Kind<ForResource, F>, E>> {
   fun BR(): Bracket<F, E>
 
   /** Lifts the IO into F and makes of it a Resource with nothing to release. */
-  override fun <A> IO<A>.liftIO(): Resource<F, E, A> =
+  override fun <A> IO<A>.liftIO(): Kind<Kind<Kind<ForResource, F>, E>, A> =
     Resource(FIO().run { this@liftIO.liftIO() }, { _, _ -> BR().just(Unit) }, BR())
 }

@@ -28,15 +28,15 @@ interface ScheduleAlternative<F, Input> {
     }
   }
 
-  fun guard(b: Boolean): Schedule<F, Input, Unit> = if (b) just(Unit) else empty()
+  fun guard(b: Boolean): Kind<Kind<Kind<ForSchedule, F>, Input>, Unit> = if (b) just(Unit) else empty()
 
-  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.orElse(b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>): Schedule<F, Input, A> =
+  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.orElse(b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>): Kind<Kind<Kind<ForSchedule, F>, Input>, A> =
     lazyOrElse { b }
 
-  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.alt(b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>): Schedule<F, Input, A> =
+  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.alt(b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>): Kind<Kind<Kind<ForSchedule, F>, Input>, A> =
     orElse(b)
 
-  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.combineK(b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>): Schedule<F, Input, A> =
+  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.combineK(b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>): Kind<Kind<Kind<ForSchedule, F>, Input>, A> =
     orElse(b)
 
   /**
@@ -47,7 +47,7 @@ interface ScheduleAlternative<F, Input> {
   @Suppress("UNCHECKED_CAST")
   fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.lazyOrElse(
     b: () -> Kind<Kind<Kind<ForSchedule, F>, Input>, A>
-  ): Schedule<F, Input, A> = MF().run {
+  ): Kind<Kind<Kind<ForSchedule, F>, Input>, A> = MF().run {
     val first = fix()
     fun step(input: Input, other: Schedule<F, Input, A>, state: Any?) =
       other.update(input, state).map { Schedule.Decision(it.cont, Right(other to it.state), it.output) }
@@ -62,7 +62,7 @@ interface ScheduleAlternative<F, Input> {
   }
 
   /** Some(output) while the receiver goes on, then None at every later input. */
-  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.optional(): Schedule<F, Input, Option<A>> = MF().run {
+  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.optional(): Kind<Kind<Kind<ForSchedule, F>, Input>, Option<A>> = MF().run {
     val first = fix()
     Schedule<F, Input, Option<A>>(first.initial) { input, state ->
       first.update(input, state).map { d -> Schedule.Decision(d.cont, d.state) { Some(d.output()) } }
@@ -71,7 +71,7 @@ interface ScheduleAlternative<F, Input> {
 
   /** Goes on while the receiver does, with all its outputs so far, oldest first. */
   @Suppress("UNCHECKED_CAST")
-  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.some(): Schedule<F, Input, SequenceK<A>> = MF().run {
+  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.some(): Kind<Kind<Kind<ForSchedule, F>, Input>, SequenceK<A>> = MF().run {
     val first = fix()
     Schedule(first.initial.map { it to emptyList<A>() }) { input, state ->
       val (firstState, outputs) = state as Pair<Any?, List<A>>
@@ -83,6 +83,6 @@ interface ScheduleAlternative<F, Input> {
   }
 
   /** some() until the receiver stops, then an empty SequenceK at every later input. */
-  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.many(): Schedule<F, Input, SequenceK<A>> =
+  fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.many(): Kind<Kind<Kind<ForSchedule, F>, Input>, SequenceK<A>> =
     some().orElse(just(SequenceK(emptySequence())))
 }
