@@ -61,23 +61,19 @@ infix fun Duration.gte(arg1: Duration): Boolean =
 @Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
 infix fun Duration.max(arg1: Duration): Duration =
   Duration.order().run {
-    (this@max max arg1) as Duration
+    this@max max arg1
   }
 
 @JvmName("min")
 @Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
 infix fun Duration.min(arg1: Duration): Duration =
   Duration.order().run {
-    (this@min min arg1) as Duration
+    this@min min arg1
   }
 
-/**
- * Generic arguments are erased at runtime, so this cast checks only that the value is a Tuple2,
- * not the types of its elements.
- */
 @JvmName("sort")
 @Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
 infix fun Duration.sort(arg1: Duration): Tuple2<Duration, Duration> =
   Duration.order().run {
-    (this@sort sort arg1) as Tuple2<Duration, Duration>
+    this@sort sort arg1
   }
