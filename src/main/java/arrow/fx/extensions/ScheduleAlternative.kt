@@ -28,7 +28,7 @@ interface ScheduleAlternative<F, Input> {
     }
   }
 
-  fun guard(b: Boolean): Kind<Kind<Kind<ForSchedule, F>, Input>, Unit> = if (b) just(Unit) else empty()
+  fun guard(condition: Boolean): Kind<Kind<Kind<ForSchedule, F>, Input>, Unit> = if (condition) just(Unit) else empty()
 
   fun <A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.orElse(b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>): Kind<Kind<Kind<ForSchedule, F>, Input>, A> =
     lazyOrElse { b }

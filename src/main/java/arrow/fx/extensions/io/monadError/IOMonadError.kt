@@ -10,18 +10,18 @@ internal val monadError_singleton: IOMonadError = object : IOMonadError {}
 
 @Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
 @JvmName("ensure")
-fun <A> arrow.Kind<arrow.fx.ForIO, A>.ensure(arg1: () -> Throwable, arg2: (A) -> Boolean): arrow.fx.IO<A> =
+fun <A> arrow.Kind<arrow.fx.ForIO, A>.ensure(error: () -> Throwable, predicate: (A) -> Boolean): arrow.fx.IO<A> =
   monadError_singleton.run {
     // The cast assumes the instance hands back a value that is an IO at runtime. Any other Kind
     // fails here with a ClassCastException.
-    this@ensure.ensure<A>(arg1, arg2) as arrow.fx.IO<A>
+    this@ensure.ensure<A>(error, predicate) as arrow.fx.IO<A>
   }
 
 @Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")
 @JvmName("redeemWith")
-fun <A, B> arrow.Kind<arrow.fx.ForIO, A>.redeemWith(arg1: (Throwable) -> arrow.Kind<arrow.fx.ForIO, B>, arg2: (A) -> arrow.Kind<arrow.fx.ForIO, B>): arrow.fx.IO<B> =
+fun <A, B> arrow.Kind<arrow.fx.ForIO, A>.redeemWith(fe: (Throwable) -> arrow.Kind<arrow.fx.ForIO, B>, fb: (A) -> arrow.Kind<arrow.fx.ForIO, B>): arrow.fx.IO<B> =
   monadError_singleton.run {
-    this@redeemWith.redeemWith<A, B>(arg1, arg2)
+    this@redeemWith.redeemWith<A, B>(fe, fb)
   }
 
 @Deprecated("The IO datatype and it's related type classes will disappear in Arrow 0.13.0. All useful operations are offered directly over suspend functions by Arrow Fx Coroutines. https://arrow-kt.io/docs/fx/async/")

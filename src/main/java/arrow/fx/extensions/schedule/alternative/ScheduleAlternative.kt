@@ -22,16 +22,16 @@ fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.many(MF: Monad<F>):
   Schedule<F, Input, SequenceK<A>> = Schedule.alternative<F, Input>(MF).run { this@many.many() as Schedule<F, Input, SequenceK<A>> }
 
 @JvmName(name = "alt")
-fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.alt(MF: Monad<F>, arg1: Kind<Kind<Kind<ForSchedule, F>, Input>, A>):
-  Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@alt.alt(arg1) as Schedule<F, Input, A> }
+fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.alt(MF: Monad<F>, b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>):
+  Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@alt.alt(b) as Schedule<F, Input, A> }
 
 @JvmName(name = "orElse")
-fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.orElse(MF: Monad<F>, arg1: Kind<Kind<Kind<ForSchedule, F>, Input>, A>):
-  Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@orElse.orElse(arg1) as Schedule<F, Input, A> }
+fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.orElse(MF: Monad<F>, b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>):
+  Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@orElse.orElse(b) as Schedule<F, Input, A> }
 
 @JvmName(name = "combineK")
-fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.combineK(MF: Monad<F>, arg1: Kind<Kind<Kind<ForSchedule, F>, Input>, A>):
-  Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@combineK.combineK(arg1) as Schedule<F, Input, A> }
+fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.combineK(MF: Monad<F>, b: Kind<Kind<Kind<ForSchedule, F>, Input>, A>):
+  Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@combineK.combineK(b) as Schedule<F, Input, A> }
 
 @JvmName(name = "optional")
 fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.optional(MF: Monad<F>):
@@ -42,16 +42,16 @@ fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.optional(MF: Monad<
  * expected type.
  */
 @JvmName(name = "guard")
-fun <F, Input> guard(MF: Monad<F>, arg0: Boolean): Schedule<F, Input, Unit> =
-  Schedule.alternative<F, Input>(MF).run { guard(arg0) as Schedule<F, Input, Unit> }
+fun <F, Input> guard(MF: Monad<F>, condition: Boolean): Schedule<F, Input, Unit> =
+  Schedule.alternative<F, Input>(MF).run { guard(condition) as Schedule<F, Input, Unit> }
 
 /**
- * arg1 is passed through unevaluated, and the instance decides when to call it.
+ * b is passed through unevaluated, and the instance decides when to call it.
  */
 @JvmName(name = "lazyOrElse")
 fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.lazyOrElse(
-  MF: Monad<F>, arg1: () -> Kind<Kind<Kind<ForSchedule, F>, Input>, A>
-): Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@lazyOrElse.lazyOrElse(arg1) as Schedule<F, Input, A> }
+  MF: Monad<F>, b: () -> Kind<Kind<Kind<ForSchedule, F>, Input>, A>
+): Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@lazyOrElse.lazyOrElse(b) as Schedule<F, Input, A> }
 
 /**
  * Each call builds a new anonymous ScheduleAlternative that keeps MF, so every wrapper below
