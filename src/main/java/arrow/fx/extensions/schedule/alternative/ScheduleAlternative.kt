@@ -54,7 +54,7 @@ fun <F, Input, A> Kind<Kind<Kind<ForSchedule, F>, Input>, A>.lazyOrElse(
 ): Schedule<F, Input, A> = Schedule.alternative<F, Input>(MF).run { this@lazyOrElse.lazyOrElse(b) as Schedule<F, Input, A> }
 
 /**
- * Each call builds a new anonymous ScheduleAlternative that keeps MF, so every wrapper below
+ * Each call builds a new anonymous ScheduleAlternative that keeps MF, so every wrapper above
  * creates a fresh instance per use.
  */
 inline fun <F, Input> Schedule.Companion.alternative(MF: Monad<F>): ScheduleAlternative<F, Input> = object : ScheduleAlternative<F, Input> {
