@@ -24,8 +24,6 @@ class IO<out A> internal constructor(internal val thunk: (CancelToken) -> A) : K
     f(a).fix().thunk(token)
   }
 
-  fun <B> map(f: (A) -> B): IO<B> = flatMap { just(f(it)) }
-
   /** Runs on this thread: returns the value or throws the raised error. */
   fun unsafeRunSync(): A = thunk(CancelToken())
 

@@ -42,13 +42,13 @@ class IOTest {
     val release = { a: Int, exit: ExitCase<Throwable> -> record(a to exit) }
     assertEquals(2, later { 1 }.bracketCase(release) { later { it + 1 } }.unsafeRunSync())
     assertSame(boom, assertThrows<RuntimeException> { later { 1 }.bracketCase(release) { IO.raiseError<Int>(boom) }.unsafeRunSync() })
-    assertCanceled(runCanceled { step -> step.map { 1 }.bracketCase(release) { record("used") } })
+    assertCanceled(runCanceled { step -> step.flatMap { IO.just(1) }.bracketCase(release) { record("used") } })
     assertEquals(listOf(1 to ExitCase.Completed, 1 to ExitCase.Error(boom), 1 to ExitCase.Canceled), log)
   }
 
   @Test
   fun `bracket releases after use`() {
-    assertEquals(2, later { 1 }.bracket({ record("released $it") }) { record("used $it").map { 2 } }.unsafeRunSync())
+    assertEquals(2, later { 1 }.bracket({ record("released $it") }) { record("used $it").flatMap { IO.just(2) } }.unsafeRunSync())
     assertEquals(listOf("used 1", "released 1"), log)
   }
 
